@@ -1,0 +1,81 @@
+package com.solremex.howtodiypursebag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import howtoapi.ApiServer;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs the app as a person would: the stand-in API server on this machine, MainActivity first, and
+ * each next screen from the intent that the one before it started.
+ */
+class AppRun {
+    final ApiServer server;
+
+    AppRun() throws Exception {
+        server = new ApiServer(new File(System.getProperty("api.data", "stubs/server/api-data.json")));
+        Activity_ListAll.backPressed = 1;
+    }
+
+    /** Waits out the splash and returns the list screen once its videos and ad settings loaded. */
+    Activity_ListAll start() {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(splash.isFinishing());
+        Activity_ListAll list = next(splash, Activity_ListAll.class);
+        waitFor(() -> videoList(list).getCount() > 0 && !Activity_ListAll.hande_service.isEmpty());
+        return list;
+    }
+
+    /** Opens the screen that the given one started last, checking that it is of the given class. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static ListView videoList(Activity screen) {
+        return (ListView) screen.findViewById(R.id.tab_listView);
+    }
+
+    /** Both tabs inflate content_main: the playlists are the playlist tab's own tab_PlistView. */
+    static ListView playlistList(Activity_ListAll list) {
+        for (Fragment tab : list.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TabPlaylist_Framgments) {
+                return (ListView) tab.getView().findViewById(R.id.tab_PlistView);
+            }
+        }
+        throw new AssertionError("no playlist tab");
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    void stop() {
+        server.stop();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry serves: a request with no options.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
