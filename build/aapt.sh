@@ -10,7 +10,7 @@ res=() pkgs=()
 for aar in "$t"/aars/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
   rm -rf "$d" && unzip -qo "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' >/dev/null
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes"
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
 done

@@ -275,5 +275,7 @@ public class Activity_Dettaills extends AppCompatActivity {
             });
             dialogs.show();
         }
+        else
+            super.onBackPressed();
     }
 }

@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import howtoapi.ApiServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app as a person would: the stand-in API server on this machine, MainActivity first, and
@@ -33,19 +34,34 @@ class AppRun {
 
     /** Waits out the splash and returns the list screen once its videos and ad settings loaded. */
     Activity_ListAll start() {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(splash.isFinishing());
-        Activity_ListAll list = next(splash, Activity_ListAll.class);
+        Activity_ListAll list = afterSplash();
         waitFor(() -> videoList(list).getCount() > 0 && !Activity_ListAll.hande_service.isEmpty());
         return list;
     }
 
+    static Activity_ListAll afterSplash() {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(splash.isFinishing());
+        return next(splash, Activity_ListAll.class);
+    }
+
     /** Opens the screen that the given one started last, checking that it is of the given class. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return launch(from, screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Taps row i of a list as a person would, with the row view its adapter makes. */
+    static void tap(ListView list, int i) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
     static ListView videoList(Activity screen) {
