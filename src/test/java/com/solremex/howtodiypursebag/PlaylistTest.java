@@ -1,0 +1,50 @@
+package com.solremex.howtodiypursebag;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.solremex.howtodiypursebag.Clases.List_PlayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistTest {
+    AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void playlistOpensItsVideosAndAVideoOpensItsDetails() {
+        Activity_ListAll screen = run.start();
+        ListView playlists = AppRun.playlistList(screen);
+        AppRun.waitFor(() -> playlists.getCount() == 2);
+        assertEquals("Upcycled Bags", ((List_PlayList) playlists.getAdapter().getItem(1)).getPtitle());
+
+        AppRun.tap(playlists, 0);
+        Activity_PLListAll playlist = AppRun.next(screen, Activity_PLListAll.class);
+        assertEquals("1", playlist.getIntent().getStringExtra("pid"));
+        assertEquals("Sewing Basics", playlist.getSupportActionBar().getTitle().toString());
+        ListView videos = AppRun.videoList(playlist);
+        AppRun.waitFor(() -> videos.getCount() == 2);
+
+        AppRun.tap(videos, 1);
+        Activity_Dettaills detail = AppRun.next(playlist, Activity_Dettaills.class);
+        assertEquals("Lining a Bag", detail.getIntent().getStringExtra("title"));
+        assertEquals("11:05", detail.getIntent().getStringExtra("duration"));
+        assertEquals("Add a lining to any bag.", detail.getIntent().getStringExtra("desc"));
+        assertEquals("sewBasic112", detail.getIntent().getStringExtra("yid"));
+    }
+}
