@@ -19,8 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +29,9 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    AppRun run;
+    @Rule
+    public final AppRun run = new AppRun();
     Activity_ListAll screen;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
 
     JSONObject settings() throws JSONException {
         return run.server.data.getJSONArray("howto-api-ads.php").getJSONObject(0);

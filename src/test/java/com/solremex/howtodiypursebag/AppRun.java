@@ -17,19 +17,27 @@ import java.util.function.BooleanSupplier;
 
 import howtoapi.ApiServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app as a person would: the stand-in API server on this machine, MainActivity first, and
- * each next screen from the intent that the one before it started.
+ * each next screen from the intent that the one before it started. A rule: the server runs for
+ * one test.
  */
-class AppRun {
-    final ApiServer server;
+public class AppRun extends ExternalResource {
+    ApiServer server;
 
-    AppRun() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = new ApiServer(new File(System.getProperty("api.data", "stubs/server/api-data.json")));
         Activity_ListAll.backPressed = 1;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     /** Waits out the splash and returns the list screen once its videos and ad settings loaded. */
@@ -89,9 +97,5 @@ class AppRun {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    void stop() {
-        server.stop();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.solremex.howtodiypursebag.Clases.List_PlayList;
 import com.solremex.howtodiypursebag.Clases.List_Video;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+    @Rule
+    public final AppRun run = new AppRun();
+
     @Test
-    public void start() throws Exception {
-        AppRun run = new AppRun();
+    public void start() {
         Activity_ListAll list = run.start();
         ListView playlists = AppRun.playlistList(list);
         AppRun.waitFor(() -> playlists.getCount() > 0);
@@ -34,6 +37,5 @@ public class AppStart {
             System.out.println("  " + playlist.getPtitle() + " " + playlist.getPthumb());
         }
         System.out.println("Ads: " + Activity_ListAll.hande_service);
-        run.stop();
     }
 }

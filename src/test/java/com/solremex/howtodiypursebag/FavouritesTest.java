@@ -14,8 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solremex.howtodiypursebag.Clases.AddToFavourite;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
-    AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
+    @Rule
+    public final AppRun run = new AppRun();
 
     static int favouriteIcon(Activity_Dettaills detail) {
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();

@@ -6,25 +6,15 @@ import android.widget.ListView;
 
 import com.solremex.howtodiypursebag.Clases.List_PlayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
-    AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
+    @Rule
+    public final AppRun run = new AppRun();
 
     @Test
     public void playlistOpensItsVideosAndAVideoOpensItsDetails() {

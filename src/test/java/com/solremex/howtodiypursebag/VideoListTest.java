@@ -29,8 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
-    AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
+    @Rule
+    public final AppRun run = new AppRun();
 
     static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();
