@@ -153,6 +153,8 @@ public class Activity_Dettaills extends AppCompatActivity {
         bannerImgViewDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (Activity_ListAll.modelArrayListBanner.size() == 0)
+                    return;
                 String url = Activity_ListAll.modelArrayListBanner.get(0).getQlink();
                 if(!(url.startsWith("http://") || url.startsWith("https://"))){
                     url = "http://" + url;

@@ -109,6 +109,8 @@ public class Activity_Favourits extends AppCompatActivity {
         bannerImgViewFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (Activity_ListAll.modelArrayListBanner.size() == 0)
+                    return;
                 String url = Activity_ListAll.modelArrayListBanner.get(0).getQlink();
                 if(!(url.startsWith("http://") || url.startsWith("https://"))){
                     url = "http://" + url;
@@ -127,11 +129,16 @@ public class Activity_Favourits extends AppCompatActivity {
     }
 
     /**
-     * A new AddToFavourite and a new adapter are created on every call. When the adapter is empty,
-     * the "not found" text replaces the list.
+     * A new AddToFavourite and a new adapter are created on every call, after the previous ones'
+     * cursor and database are closed. When the adapter is empty, the "not found" text replaces the
+     * list.
      */
     public void FillFavList() {
 
+        if (favListAdapter != null) {
+            favListAdapter.getCursor().close();
+            addtoFavourit.close();
+        }
         addtoFavourit = new AddToFavourite(Activity_Favourits.this);
         favListAdapter = new FavouriteList_Adapter(Activity_Favourits.this, addtoFavourit.getall1());
         list_View.setAdapter(favListAdapter);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -88,6 +89,7 @@ public class Activity_PLListAll extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progress_taBar.setVisibility(View.GONE);
+                        Toast.makeText(Activity_PLListAll.this, "Could not load the videos", Toast.LENGTH_SHORT).show();
                     }
                 });
         Singelton_Volly.getInstance(this).addToRequestque(request);

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -190,6 +191,8 @@ public class TabList_Framgments extends Fragment{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progress_taBar.setVisibility(View.GONE);
+                        Toast.makeText(list_View.getContext(), "Could not load the videos", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -115,6 +116,8 @@ public class TabPlaylist_Framgments extends Fragment{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progress_taBar.setVisibility(View.GONE);
+                        Toast.makeText(list_View.getContext(), "Could not load the playlists", Toast.LENGTH_SHORT).show();
                     }
                 });
 

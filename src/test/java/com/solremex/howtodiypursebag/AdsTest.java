@@ -137,9 +137,13 @@ public class AdsTest {
     }
 
     @Test
-    public void backJustGoesBackWithoutQurekaInterstitialsOrWithAnotherService() throws JSONException {
+    public void withoutQurekaAdsOrWithAnotherServiceBannerTapsOpenNothingAndBackJustGoesBack() throws JSONException {
+        settings().put("Hqbanner", new JSONArray());
         settings().put("Hqinter", new JSONArray());
         Activity_Dettaills qureka = detailWith("Qureka");
+        qureka.findViewById(R.id.bannerImgViewDesc).performClick();
+        favourites().findViewById(R.id.bannerImgViewFav).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         qureka.onBackPressed();
         assertTrue(qureka.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());

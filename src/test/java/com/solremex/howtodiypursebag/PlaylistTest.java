@@ -1,7 +1,9 @@
 package com.solremex.howtodiypursebag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.solremex.howtodiypursebag.Clases.List_PlayList;
@@ -10,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
@@ -36,5 +39,22 @@ public class PlaylistTest {
         assertEquals("11:05", detail.getIntent().getStringExtra("duration"));
         assertEquals("Add a lining to any bag.", detail.getIntent().getStringExtra("desc"));
         assertEquals("sewBasic112", detail.getIntent().getStringExtra("yid"));
+    }
+
+    @Test
+    public void failedRequestsStopSpinnersAndSaySo() {
+        run.server.data.remove("howto-api-playlist-videos.php");
+        Activity_ListAll screen = run.start();
+        ListView playlists = AppRun.playlistList(screen);
+        AppRun.waitFor(() -> playlists.getCount() == 2);
+        AppRun.tap(playlists, 0);
+        View spinner = AppRun.next(screen, Activity_PLListAll.class).findViewById(R.id.tab_progressBar);
+        AppRun.waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertTrue(ShadowToast.showedToast("Could not load the videos"));
+
+        run.server.data.remove("howto-api-playlist.php");
+        View tabSpinner = ((View) AppRun.playlistList(run.start()).getParent()).findViewById(R.id.tab_progressBar);
+        AppRun.waitFor(() -> tabSpinner.getVisibility() == View.GONE);
+        assertTrue(ShadowToast.showedToast("Could not load the playlists"));
     }
 }

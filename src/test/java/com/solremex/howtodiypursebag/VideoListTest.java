@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -103,6 +104,14 @@ public class VideoListTest {
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failedRequestStopsSpinnerAndSaysSo() {
+        run.server.data.remove("howto-api.php");
+        View spinner = AppRun.afterSplash().findViewById(R.id.tab_progressBar);
+        AppRun.waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertTrue(ShadowToast.showedToast("Could not load the videos"));
     }
 
     @Test
