@@ -66,20 +66,20 @@ public class Activity_Dettaills extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dettaills);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle("DIY Purse & Bags");
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        txtktitle = (TextView) findViewById(R.id.txtTitle);
-        txtkdisc = (TextView) findViewById(R.id.txtDisc);
-        K_image = (ImageView) findViewById(R.id.imgDescription);
-        btnplay = (Button) findViewById(R.id.button_play);
+        txtktitle = findViewById(R.id.txtTitle);
+        txtkdisc = findViewById(R.id.txtDisc);
+        K_image = findViewById(R.id.imgDescription);
+        btnplay = findViewById(R.id.button_play);
         addFav = new AddToFavourite(Activity_Dettaills.this);
 
-        progress_dt = (ProgressBar) findViewById(R.id.progress_dt);
+        progress_dt = findViewById(R.id.progress_dt);
 
         Intent intent = getIntent();
         K_title = intent.getStringExtra("title");
@@ -108,7 +108,7 @@ public class Activity_Dettaills extends AppCompatActivity {
         }).apply(requestOptions).into(K_image);
         txtktitle.setText(K_title);
         txtkdisc.setText(K_desc);
-        bannerImgViewDesc = (RelativeLayout) findViewById(R.id.bannerImgViewDesc);
+        bannerImgViewDesc = findViewById(R.id.bannerImgViewDesc);
 
         // Any service name other than these three leaves the banner container without an ad.
         if (Activity_ListAll.hande_service.equals("Facebook")) {
@@ -248,8 +248,8 @@ public class Activity_Dettaills extends AppCompatActivity {
             // The activity is left only when one of the dialog's two images is tapped.
             final Dialog dialogs = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialogs.setContentView(R.layout.interstital_dialog);
-            ImageView iv_quredOne= (ImageView) dialogs.findViewById(R.id.img_interstitial);
-            ImageView iv_quredClose= (ImageView) dialogs.findViewById(R.id.img_interstitialClose);
+            ImageView iv_quredOne= dialogs.findViewById(R.id.img_interstitial);
+            ImageView iv_quredClose= dialogs.findViewById(R.id.img_interstitialClose);
             Collections.shuffle(Activity_ListAll.modelArrayListInter);
             Glide.with(getApplicationContext()).load(Activity_ListAll.modelArrayListInter.get(0).getQimg()).into(iv_quredOne);
             iv_quredOne.setOnClickListener(new View.OnClickListener() {

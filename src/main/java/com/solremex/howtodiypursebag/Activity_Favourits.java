@@ -42,16 +42,16 @@ public class Activity_Favourits extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourits);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle("Favourites");
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        list_View = (ListView) findViewById(R.id.tab_listView);
-        not_found = (TextView) findViewById(R.id.not_found);
-        progress_tbBar = (ProgressBar) findViewById(R.id.tab_progressBar);
+        list_View = findViewById(R.id.tab_listView);
+        not_found = findViewById(R.id.not_found);
+        progress_tbBar = findViewById(R.id.tab_progressBar);
         // onResume refills the list as well, so on first start it is built twice.
         FillFavList();
         progress_tbBar.setVisibility(View.INVISIBLE);
@@ -74,7 +74,7 @@ public class Activity_Favourits extends AppCompatActivity {
             }
         });
 
-        bannerImgViewFav = (RelativeLayout) findViewById(R.id.bannerImgViewFav);
+        bannerImgViewFav = findViewById(R.id.bannerImgViewFav);
         // The same three-way ad choice as the detail screen. Any other service name leaves the
         // banner without an ad.
         if (Activity_ListAll.hande_service.equals("Facebook")) {

@@ -37,13 +37,13 @@ public class Activity_PLListAll extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pllistall);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("ptitle"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        progress_taBar = (ProgressBar) findViewById(R.id.tab_progressBar);
-        ListView list_View = (ListView) findViewById(R.id.tab_listView);
+        progress_taBar = findViewById(R.id.tab_progressBar);
+        ListView list_View = findViewById(R.id.tab_listView);
         List_Adapter = new List_VideoAdapter(this, R.layout.listview_item, arrayList);
         list_View.setAdapter(List_Adapter);
         list_View.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -13,7 +13,7 @@ public class Activity_PlayY extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playy);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("yid") + "?autoplay=1");
     }

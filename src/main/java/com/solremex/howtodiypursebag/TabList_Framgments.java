@@ -55,9 +55,9 @@ public class TabList_Framgments extends Fragment{
         View rootView = inflater.inflate(R.layout.content_main, container, false);
 
         tab1_arrayList = new ArrayList<>();
-        list_View = (ListView) rootView.findViewById(R.id.tab_listView);
-        progress_taBar = (ProgressBar) rootView.findViewById(R.id.tab_progressBar);
-        pullToRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.pullToRefresh);
+        list_View = rootView.findViewById(R.id.tab_listView);
+        progress_taBar = rootView.findViewById(R.id.tab_progressBar);
+        pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
 
         // The adapter wraps the same tab1_arrayList that getData appends to. That is why
         // notifyDataSetChanged alone shows the parsed rows.

@@ -43,9 +43,9 @@ public class TabPlaylist_Framgments extends Fragment{
         View rootView = inflater.inflate(R.layout.content_main, container, false);
 
         tab1_arrayList = new ArrayList<>();
-        list_View = (ListView) rootView.findViewById(R.id.tab_PlistView);
-        progress_taBar = (ProgressBar) rootView.findViewById(R.id.tab_progressBar);
-        pullToRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.pullToRefresh);
+        list_View = rootView.findViewById(R.id.tab_PlistView);
+        progress_taBar = rootView.findViewById(R.id.tab_progressBar);
+        pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
 
         list_View.setVisibility(View.VISIBLE);
         // The swipe container is hidden and this tab registers no refresh listener, so its list

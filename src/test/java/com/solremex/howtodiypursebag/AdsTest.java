@@ -90,7 +90,7 @@ public class AdsTest {
     @Test
     public void facebookBannersAndInterstitialEveryMsgBackPresses() throws JSONException {
         Activity_Dettaills detail = detailWith("Facebook");
-        ViewGroup banner = (ViewGroup) detail.findViewById(R.id.bannerImgViewDesc);
+        ViewGroup banner = detail.findViewById(R.id.bannerImgViewDesc);
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertTrue(((ViewGroup) favourites().findViewById(R.id.bannerImgViewFav)).getChildAt(0) instanceof com.facebook.ads.AdView);
         backUntilInterstitial(detail, "Facebook interstitial shown: interstitial-unit-6");
@@ -99,7 +99,7 @@ public class AdsTest {
     @Test
     public void adMobBannersAndInterstitialEveryMsgBackPresses() throws JSONException {
         Activity_Dettaills detail = detailWith("AdMob");
-        ViewGroup banner = (ViewGroup) detail.findViewById(R.id.bannerImgViewDesc);
+        ViewGroup banner = detail.findViewById(R.id.bannerImgViewDesc);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertTrue(((ViewGroup) favourites().findViewById(R.id.bannerImgViewFav)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         backUntilInterstitial(detail, "AdMob interstitial shown: interstitial-unit-6");
@@ -108,11 +108,11 @@ public class AdsTest {
     @Test
     public void qurekaBannersOpenTheirLinkAndBackShowsInterstitialDialog() throws JSONException {
         Activity_Dettaills detail = detailWith("Qureka");
-        ViewGroup banner = (ViewGroup) detail.findViewById(R.id.bannerImgViewDesc);
+        ViewGroup banner = detail.findViewById(R.id.bannerImgViewDesc);
         AppRun.waitFor(() -> banner.getBackground() != null);
         banner.performClick();
         assertEquals("http://quiz.example/banner", openedLink());
-        ViewGroup favBanner = (ViewGroup) favourites().findViewById(R.id.bannerImgViewFav);
+        ViewGroup favBanner = favourites().findViewById(R.id.bannerImgViewFav);
         AppRun.waitFor(() -> favBanner.getBackground() != null);
         favBanner.performClick();
         assertEquals("http://quiz.example/banner", openedLink());
@@ -121,7 +121,7 @@ public class AdsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(detail.isFinishing());
-        ImageView image = (ImageView) dialog.findViewById(R.id.img_interstitial);
+        ImageView image = dialog.findViewById(R.id.img_interstitial);
         AppRun.waitFor(() -> image.getDrawable() != null);
         image.performClick();
         assertFalse(dialog.isShowing());

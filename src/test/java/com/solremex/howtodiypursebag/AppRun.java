@@ -73,14 +73,14 @@ public class AppRun extends ExternalResource {
     }
 
     static ListView videoList(Activity screen) {
-        return (ListView) screen.findViewById(R.id.tab_listView);
+        return screen.findViewById(R.id.tab_listView);
     }
 
     /** Both tabs inflate content_main: the playlists are the playlist tab's own tab_PlistView. */
     static ListView playlistList(Activity_ListAll list) {
         for (Fragment tab : list.getSupportFragmentManager().getFragments()) {
             if (tab instanceof TabPlaylist_Framgments) {
-                return (ListView) tab.getView().findViewById(R.id.tab_PlistView);
+                return tab.getView().findViewById(R.id.tab_PlistView);
             }
         }
         throw new AssertionError("no playlist tab");

@@ -56,7 +56,7 @@ public class FavouritesTest {
     @Test
     public void navigationChecksVideosAndOpensFavouritesWhichListsOpensAndDropsRemoved() {
         Activity_ListAll screen = run.start();
-        ListView nav = (ListView) screen.findViewById(R.id.nav_list);
+        ListView nav = screen.findViewById(R.id.nav_list);
         assertEquals(0, nav.getCheckedItemPosition());
 
         AppRun.tap(nav, 1);

@@ -64,7 +64,7 @@ public class VideoListTest {
     public void searchFiltersByTitleAndClearingBringsAllBack() {
         Activity_ListAll screen = run.start();
         ListView list = AppRun.videoList(screen);
-        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
         search.setQuery("CLUTCH", false);
         AppRun.waitFor(() -> list.getAdapter().getCount() == 1);
@@ -79,7 +79,7 @@ public class VideoListTest {
         ListView list = AppRun.videoList(screen);
         List<String> before = titles(list);
         ListAdapter adapter = list.getAdapter();
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.pullToRefresh);
+        SwipeRefreshLayout pull = screen.findViewById(R.id.pullToRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         pull.setRefreshing(true);
@@ -128,7 +128,7 @@ public class VideoListTest {
 
         detail.findViewById(R.id.button_play).performClick();
         Activity_PlayY player = AppRun.next(detail, Activity_PlayY.class);
-        WebView web = (WebView) player.findViewById(R.id.webView);
+        WebView web = player.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.youtube.com/embed/crcClutch02"));
     }
 }

@@ -35,12 +35,12 @@ public class FavouriteList_Adapter extends CursorAdapter {
         // them in.
         final ViewHolder holder = new ViewHolder();
 
-        holder.litem_image = (ImageView) view.findViewById(R.id.litem_image);
-        holder.litem_id = (TextView) view.findViewById(R.id.litem_id);
-        holder.litem_titl = (TextView) view.findViewById(R.id.litem_titl);
-        holder.litem_yid = (TextView) view.findViewById(R.id.litem_yid);
-        holder.litem_time = (TextView) view.findViewById(R.id.litem_time);
-        holder.litem_detil = (TextView) view.findViewById(R. id.litem_detil);
+        holder.litem_image = view.findViewById(R.id.litem_image);
+        holder.litem_id = view.findViewById(R.id.litem_id);
+        holder.litem_titl = view.findViewById(R.id.litem_titl);
+        holder.litem_yid = view.findViewById(R.id.litem_yid);
+        holder.litem_time = view.findViewById(R.id.litem_time);
+        holder.litem_detil = view.findViewById(R.id.litem_detil);
 
         view.setTag(holder);
 

@@ -65,7 +65,7 @@ public class List_PlaylistAdapter extends ArrayAdapter<List_PlayList> {
 
         List_PlayList sc = getItem(position);
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.plitem_image);
+        ImageView imageView = convertView.findViewById(R.id.plitem_image);
         // Thumbnails are cropped to a circle. Pthumb is loaded as given, as a full image URL.
         RequestOptions requestOptions = RequestOptions.circleCropTransform();
 
