@@ -211,11 +211,11 @@ public class Activity_Dettaills extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // An interstitial is shown once every MSG back presses
+        // An interstitial is shown once every BACK_PRESSES_PER_AD back presses
         if(Activity_ListAll.hande_service.equals("Facebook")) {
-            // The counter restarts at 1, not 0. With MSG = 3 the presses go 1→2, then 2→3, and the
-            // third press shows the ad and resets the counter to 1.
-            if (Activity_ListAll.backPressed == Activity_ListAll.MSG) {
+            // The counter restarts at 1, not 0. With BACK_PRESSES_PER_AD = 3 the presses go 1→2,
+            // then 2→3, and the third press shows the ad and resets the counter to 1.
+            if (Activity_ListAll.backPressed == Activity_ListAll.BACK_PRESSES_PER_AD) {
                 Activity_ListAll.backPressed = 1;
                 fbInetstitial.showAds();
             }
@@ -226,7 +226,7 @@ public class Activity_Dettaills extends AppCompatActivity {
             super.onBackPressed();
         }
         else if(Activity_ListAll.hande_service.equals("AdMob")) {
-            if (Activity_ListAll.backPressed == Activity_ListAll.MSG) {
+            if (Activity_ListAll.backPressed == Activity_ListAll.BACK_PRESSES_PER_AD) {
                 Activity_ListAll.backPressed = 1;
                 InterAds.ShowIAd(Activity_Dettaills.this);
                 // The next interstitial is requested right after one is shown, so the next cycle

@@ -34,9 +34,9 @@ public class Activity_ListAll extends AppCompatActivity {
     public static String hande_service = "", hande_bnner = "", hande_inter = "";
     public static ArrayList<Model> modelArrayListBanner = new ArrayList<>();
     public static ArrayList<Model> modelArrayListInter = new ArrayList<>();
-    /** Back presses on the detail screen; an interstitial shows on every MSG-th. */
+    /** Back presses on the detail screen; an interstitial shows on every BACK_PRESSES_PER_AD-th. */
     public static int backPressed = 1;
-    public static final int MSG = 3;
+    public static final int BACK_PRESSES_PER_AD = 3;
 
     ListView nav_list;
     DrawerLayout drawerLayout;

@@ -64,9 +64,9 @@ public class AdsTest {
         return intent.getDataString();
     }
 
-    /** Presses Back MSG times, checking that only the last press showed the interstitial. */
+    /** Presses Back BACK_PRESSES_PER_AD times; only the last press shows the interstitial. */
     static void backUntilInterstitial(Activity detail, String shownLine) {
-        for (int press = 1; press <= Activity_ListAll.MSG; press++) {
+        for (int press = 1; press <= Activity_ListAll.BACK_PRESSES_PER_AD; press++) {
             assertFalse(adLog().contains(shownLine));
             detail.onBackPressed();
             AppRun.waitFor(() -> true);
