@@ -140,7 +140,7 @@ public class Activity_Favourits extends AppCompatActivity {
             addtoFavourit.close();
         }
         addtoFavourit = new AddToFavourite(Activity_Favourits.this);
-        favListAdapter = new FavouriteList_Adapter(Activity_Favourits.this, addtoFavourit.getall1());
+        favListAdapter = new FavouriteList_Adapter(Activity_Favourits.this, addtoFavourit.getAll());
         list_View.setAdapter(favListAdapter);
         if (favListAdapter.getCount() != 0) {
             list_View.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public class TabList_Framgments extends Fragment{
     public void getData()  {
 
             String url = "http://howto-api.example/HowTo/howto-api.php?app_id=6&cat_id=42";
-            JsonArrayRequest jsonobjectv2 = new JsonArrayRequest(
+            JsonArrayRequest request = new JsonArrayRequest(
                 url,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -196,7 +196,7 @@ public class TabList_Framgments extends Fragment{
                     }
                 });
 
-        Singelton_Volly.getInstance(getActivity()).addToRequestque(jsonobjectv2);
+        Singelton_Volly.getInstance(getActivity()).addToRequestque(request);
     }
 
 

@@ -85,7 +85,7 @@ public class TabPlaylist_Framgments extends Fragment{
     public void getData()  {
 
         String url = "http://howto-api.example/HowTo/howto-api-playlist.php?app_id=6";
-        JsonArrayRequest jsonobjectv2 = new JsonArrayRequest(
+        JsonArrayRequest request = new JsonArrayRequest(
                 url,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -121,6 +121,6 @@ public class TabPlaylist_Framgments extends Fragment{
                     }
                 });
 
-        Singelton_Volly.getInstance(getActivity()).addToRequestque(jsonobjectv2);
+        Singelton_Volly.getInstance(getActivity()).addToRequestque(request);
     }
 }

@@ -95,7 +95,7 @@ public class FavouritesTest {
         store.removeToFav("a");
         assertFalse(store.isFavourite("a"));
         assertTrue(store.isFavourite("b"));
-        try (Cursor rows = store.getall1()) {
+        try (Cursor rows = store.getAll()) {
             assertTrue(rows.moveToFirst());
             assertEquals(1, rows.getCount());
             assertEquals("Title B", rows.getString(rows.getColumnIndex("title")));

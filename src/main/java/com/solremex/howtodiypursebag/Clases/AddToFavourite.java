@@ -44,10 +44,9 @@ public class AddToFavourite extends SQLiteOpenHelper {
     public int getRecordCount(){
         database=getWritableDatabase();
         String query="SELECT  * FROM "+TABLE_NAME;
-        Cursor cursor2=null;
-        cursor2=database.rawQuery(query,null);
-        int count=cursor2.getCount();
-        cursor2.close();
+        Cursor cursor=database.rawQuery(query,null);
+        int count=cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -56,13 +55,11 @@ public class AddToFavourite extends SQLiteOpenHelper {
      * Returns an open cursor over every row. The caller owns it and must close it, for example
      * through the CursorAdapter that displays it.
      */
-    public Cursor getall1()
+    public Cursor getAll()
     {
         database=getWritableDatabase();
         String query="SELECT  * FROM "+TABLE_NAME;
-        Cursor cursor1=null;
-        cursor1=database.rawQuery(query,null);
-        return cursor1;
+        return database.rawQuery(query,null);
     }
 
     public boolean addToFav(String title,String vid,String dur,String desc)
@@ -74,7 +71,6 @@ public class AddToFavourite extends SQLiteOpenHelper {
         contentValues.put("dur",dur);
         contentValues.put("desc",desc);
 
-        database=getWritableDatabase();
         // insert returns -1 on failure, which becomes false here.
         long id = database.insert(TABLE_NAME,null,contentValues);
         if (id!=-1)
@@ -99,8 +95,7 @@ public class AddToFavourite extends SQLiteOpenHelper {
     {
         database=getWritableDatabase();
         String query="SELECT  * FROM "+TABLE_NAME+" where vid=?";
-        Cursor cursor=null;
-        cursor = database.rawQuery(query,new String[]{String.valueOf(id)});
+        Cursor cursor = database.rawQuery(query,new String[]{String.valueOf(id)});
         if (cursor.getCount() <= 0)
         {
             cursor.close();

@@ -11,8 +11,8 @@ public class List_Video {
     private String l_duration;
     private String l_description;
 
-    public void setId(String f_name) {
-        this.l_id = f_name;
+    public void setId(String f_id) {
+        this.l_id = f_id;
     }
     public void setTitle(String f_title) {
         this.l_title = f_title;
