@@ -88,7 +88,7 @@ public class AdsTest {
     }
 
     @Test
-    public void facebookBannersAndInterstitialEveryMsgBackPresses() throws JSONException {
+    public void facebookBannersAndInterstitialOnEveryThirdBackPress() throws JSONException {
         Activity_Dettaills detail = detailWith("Facebook");
         ViewGroup banner = detail.findViewById(R.id.bannerImgViewDesc);
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
@@ -97,7 +97,7 @@ public class AdsTest {
     }
 
     @Test
-    public void adMobBannersAndInterstitialEveryMsgBackPresses() throws JSONException {
+    public void adMobBannersAndInterstitialOnEveryThirdBackPress() throws JSONException {
         Activity_Dettaills detail = detailWith("AdMob");
         ViewGroup banner = detail.findViewById(R.id.bannerImgViewDesc);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
